@@ -82,7 +82,11 @@ public final class Host {
         for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
             if (p.method_5820().equals(nombre)) server.salir(p);
         }
-        if (jugador != null && jugador.method_31481()) entrar(nombre);
+        if (jugador != null && jugador.method_31481()) {
+            List<class_3222> quedan = server.method_3760().method_14571();
+            if (quedan.isEmpty()) class_310.method_1551().jugadorServidor = jugador = null;
+            else entrar(quedan.get(0).method_5820());
+        }
     }
 
     public static void tick(int n) {

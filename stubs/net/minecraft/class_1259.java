@@ -19,7 +19,13 @@ public abstract class class_1259 {
     public void method_5416(class_1260 color) { this.color = color; }
 
     public enum class_1260 {
-        field_5784, field_5785, field_5782
+        field_5784("rojo"), field_5785("verde"), field_5782("amarillo");
+
+        private final String nombre;
+
+        class_1260(String nombre) { this.nombre = nombre; }
+
+        @Override public String toString() { return nombre; }
     }
 
     public enum class_1261 {
