@@ -947,11 +947,11 @@ public class PelotaEntity extends class_1297 implements class_3856 {
             if (dueno.method_5624() && rotationSpeed > com.example.FutbolConfig.giroBruscoLimiteGrados && !this.field_6002.field_9236) {
                 emitirMensaje(dueno, "§c⚽ ¡Giro muy brusco! Perdiste el balón", "§c⚽ {jugador} §cperdió el control por un giro demasiado brusco.", true);
                 com.example.ExampleMod.playerPossessionCooldown.put(dueno.method_5667(), 15);
-                setDueno(null);
                 this.ticksSinControl = com.example.FutbolConfig.ticksSinControlMuroChoque;
                 
                 // Empujarla lateralmente respecto a la orientación previa del jugador
                 class_243 velocityDir = new class_243(Math.cos(Math.toRadians(dueno.field_5982 + 90)), 0.0, Math.sin(Math.toRadians(dueno.field_5982 + 90))).method_1021(0.3);
+                setDueno(null);
                 this.method_18800(velocityDir.field_1352, 0.1, velocityDir.field_1350);
                 return;
             }
