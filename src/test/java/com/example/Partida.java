@@ -9,6 +9,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -29,6 +30,13 @@ abstract class Partida {
     void iniciar() {
         Host.iniciar();
         ana = Host.entrar("Ana");
+    }
+
+    @AfterEach
+    void soltarTeclas() {
+        if (Host.jugador == null) return;
+        for (String tecla : new String[] {"attack", "use", "sneak", "sprint", "jump"}) Host.tecla(tecla, false);
+        tick(1);
     }
 
     static void tick(int n) { Host.tick(n); }
