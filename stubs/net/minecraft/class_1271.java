@@ -13,7 +13,4 @@ public class class_1271<T> {
     public static <T> class_1271<T> method_29237(T valor, boolean swingHand) { return new class_1271<>(class_1269.method_29236(swingHand), valor); }
     public static <T> class_1271<T> method_22430(T valor) { return new class_1271<>(class_1269.field_5811, valor); }
     public static <T> class_1271<T> method_22431(T valor) { return new class_1271<>(class_1269.field_5814, valor); }
-
-    public class_1269 method_5467() { return resultado; }
-    public T method_5466() { return valor; }
 }

@@ -17,6 +17,4 @@ public class class_1293 {
     }
 
     public class_1291 method_5579() { return tipo; }
-    public int method_5584() { return duracion; }
-    public int method_5578() { return amplificador; }
 }

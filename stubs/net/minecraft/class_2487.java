@@ -5,7 +5,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
@@ -17,8 +16,6 @@ public class class_2487 implements class_2520 {
     public void method_25927(String key, UUID value) { method_10582(key, value.toString()); }
     public boolean method_10545(String key) { return tags.containsKey(key); }
     public void method_10551(String key) { tags.remove(key); }
-    public Set<String> method_10541() { return tags.keySet(); }
-    public class_2520 method_10580(String key) { return tags.get(key); }
 
     public String method_10558(String key) { return tags.get(key) instanceof class_2519 s ? s.method_10714() : ""; }
     public int method_10550(String key) { return tags.get(key) instanceof class_2497 i ? i.method_10701() : 0; }

@@ -17,5 +17,4 @@ public class class_268 {
     public class_2561 method_1144() { return prefijo; }
     public void method_1141(class_124 color) { this.color = color; }
     public class_124 method_1202() { return color; }
-    public Set<String> method_1204() { return miembros; }
 }

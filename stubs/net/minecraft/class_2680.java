@@ -6,7 +6,6 @@ public class class_2680 {
 
     public class_2680(class_2248 bloque) { this.bloque = bloque; }
 
-    public class_2248 method_26204() { return bloque; }
     public boolean method_27852(class_2248 b) { return bloque == b; }
     public boolean method_26215() { return bloque == class_2246.field_10124; }
     public class_265 method_26220(class_1937 world, class_2338 pos) { return new class_265(!bloque.colisiona()); }

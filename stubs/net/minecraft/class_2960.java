@@ -14,8 +14,6 @@ public class class_2960 {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
-    public String method_12832() { return path; }
-
     @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.toString().equals(toString()); }
     @Override public int hashCode() { return toString().hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }

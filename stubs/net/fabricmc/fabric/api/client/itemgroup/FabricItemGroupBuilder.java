@@ -11,14 +11,13 @@ import net.minecraft.class_2960;
 
 public final class FabricItemGroupBuilder {
     private final class_2960 id;
-    private Supplier<class_1799> icono = () -> class_1799.field_8037;
     private Consumer<List<class_1799>> items = l -> {};
 
     private FabricItemGroupBuilder(class_2960 id) { this.id = id; }
 
     public static FabricItemGroupBuilder create(class_2960 id) { return new FabricItemGroupBuilder(id); }
 
-    public FabricItemGroupBuilder icon(Supplier<class_1799> icono) { this.icono = icono; return this; }
+    public FabricItemGroupBuilder icon(Supplier<class_1799> icono) { return this; }
     public FabricItemGroupBuilder appendItems(Consumer<List<class_1799>> items) { this.items = items; return this; }
-    public class_1761 build() { return new class_1761(id, icono, items); }
+    public class_1761 build() { return new class_1761(id, items); }
 }
