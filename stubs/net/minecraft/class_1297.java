@@ -19,7 +19,6 @@ public abstract class class_1297 {
     public boolean field_5992;
     public float field_5982;
     public float field_6004;
-    public double field_6014, field_6036, field_5969;
     protected boolean field_5952;
 
     private final class_1299<?> tipo;
@@ -45,9 +44,6 @@ public abstract class class_1297 {
 
     // El giro previo es el que tenía al empezar el tick anterior: la consola gira entre ticks
     public void method_5773() {
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
         field_5982 = yawAnterior;
         field_6004 = pitchAnterior;
         yawAnterior = yaw;
