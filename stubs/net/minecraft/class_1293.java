@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1293 {
     private final class_1291 tipo;
     int duracion;
-    private final int amplificador;
+    final int amplificador;
 
     public class_1293(class_1291 tipo, int duracion, int amplificador) {
         this.tipo = tipo;

@@ -29,7 +29,8 @@ public class class_1657 extends class_1309 {
 
     // Movimiento de las teclas: aceleración por el atributo de velocidad, rozamiento, gravedad y salto
     private void moverPorTeclas() {
-        double velocidad = method_26825(class_5134.field_23719) * (method_5624() ? 1.3 : 1.0);
+        class_1293 lentitud = method_6112(class_1294.field_5909); // Lentitud: 15 % menos por nivel
+        double velocidad = method_26825(class_5134.field_23719) * (method_5624() ? 1.3 : 1.0) * (lentitud == null ? 1 : Math.max(0, 1 - 0.15 * (lentitud.amplificador + 1)));
         double impulso = method_24828() ? velocidad : velocidad * 0.2;
         double f = field_6250, s = field_6212, largo = Math.sqrt(f * f + s * s);
         if (largo > 1) { f /= largo; s /= largo; }

@@ -513,6 +513,9 @@ public class ExampleMod implements ModInitializer {
                     float startingYaw = playerStartingYaw.getOrDefault(player.method_5667(), player.method_36454());
                     float startingPitch = playerStartingPitch.getOrDefault(player.method_5667(), player.method_36455());
 
+                    // Limpiamos el mensaje temporal de la action bar
+                    playerTempActionBar.remove(player.method_5667());
+
                     // ¡Tiro en tierra al soltar!
                     if (player.method_5998(class_1268.field_5808).method_7960() && !holdsPelotaItem) {
                         List<PelotaEntity> pelotas = player.field_6002.method_8390(PelotaEntity.class, player.method_5829().method_1014(3.5), p -> true);
@@ -536,8 +539,6 @@ public class ExampleMod implements ModInitializer {
                     playerStartingYaw.remove(player.method_5667());
                     playerStartingPitch.remove(player.method_5667());
                     
-                    // Limpiamos el mensaje temporal de la action bar
-                    playerTempActionBar.remove(player.method_5667());
                 }
             });
         });
@@ -1027,7 +1028,8 @@ public class ExampleMod implements ModInitializer {
             playerChargeTicks.remove(handler.field_14140.method_5667());
             playerStartingYaw.remove(handler.field_14140.method_5667());
             playerStartingPitch.remove(handler.field_14140.method_5667());
-            jugadorConPelota.remove(handler.field_14140.method_5667());
+            PelotaEntity pelotaDelJugador = jugadorConPelota.remove(handler.field_14140.method_5667());
+            if (pelotaDelJugador != null && pelotaDelJugador.getDueno() == handler.field_14140) pelotaDelJugador.setDueno(null);
             lastTeamWorn.remove(handler.field_14140.method_5667());
             playerSpeedMultiplier.remove(handler.field_14140.method_5667());
             playerDecelBuffer.remove(handler.field_14140.method_5667());

@@ -84,6 +84,7 @@ class JugadaTest extends Partida {
         botines(ana);
         double fuerte = tiro(20, 100);
         assertTrue(dijo(ana, "remate potente (100%)"));
+        assertTrue(ana.actionBar.contains("¡Tiro potente!"), "el que remata ve su mensaje");
         assertEquals(80f, estamina(ana), 1f);
         assertTrue(fuerte > tiro(8, 100), "la potencia crece con la carga");
         assertTrue(fuerte > tiro(20, 10), "con poca estamina el tiro pierde fuerza");
@@ -225,6 +226,7 @@ class JugadaTest extends Partida {
         Host.tecla("sprint", true);
         ana.field_6250 = 1;
         tick(20);
+        double descansada = ana.method_18798().method_37267();
         assertTrue(ana.method_5996(class_5134.field_23719).method_6199(ExampleMod.BOOT_SPEED_MODIFIER_ID).method_6186() > 0);
         assertTrue(estamina(ana) < 100);
         assertTrue(ana.actionBar.contains("km/h"));
@@ -232,8 +234,9 @@ class JugadaTest extends Partida {
         assertTrue(barra.method_5414().getString().startsWith("§aEstamina: "));
 
         ExampleMod.playerStamina.put(ana.method_5667(), 0.2f);
-        tick(2);
+        tick(10);
         assertNotNull(ana.method_6112(class_1294.field_5909));
+        assertTrue(ana.method_18798().method_37267() < descansada * 0.8, "agotada corre más lento");
         assertTrue(barra.method_5414().getString().contains("AGOTADO"));
         assertEquals(class_1259.class_1260.field_5784, barra.method_5420());
 

@@ -93,10 +93,12 @@ class JugadorTest extends Partida {
         Host.entrar("Beto");
         Host.tecla("sprint", true);
         tick(2);
+        PelotaEntity b = darPelota(ana);
         class_3213 barra = ExampleMod.playerStaminaBossBars.get(ana.method_5667());
         assertTrue(barra.method_14092().contains(ana));
         Host.salir("Ana");
         assertFalse(barra.method_14092().contains(ana));
+        assertNull(b.getDueno(), "la pelota queda libre");
         for (Map<?, ?> m : new Map<?, ?>[] {ExampleMod.playerStamina, ExampleMod.playerStaminaBossBars, ExampleMod.playerLastTickPosition, ExampleMod.playerSpeedMultiplier, ExampleMod.playerHudActive}) {
             assertFalse(m.containsKey(ana.method_5667()));
         }
