@@ -40,6 +40,7 @@ public final class Host {
         FabricLoader.getInstance().setGameDir(carpetaJuego);
         if (cargado) return;
         cargado = true;
+        Class.forName(class_1802.class.getName()); // Como el arranque de Minecraft: los ítems propios del juego, registrados antes que los mods
         JsonObject mod;
         try (var in = new InputStreamReader(Host.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
             mod = JsonParser.parseReader(in).getAsJsonObject();

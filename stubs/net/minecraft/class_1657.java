@@ -100,7 +100,13 @@ public class class_1657 extends class_1309 {
     }
 
     @Override protected void method_5693() {}
-    @Override protected void method_5749(class_2487 tag) {}
-    @Override protected void method_5652(class_2487 tag) {}
+    // Lo que lleva puesto y en las manos, que Minecraft guarda con el mundo
+    @Override protected void method_5749(class_2487 tag) {
+        for (class_1304 slot : class_1304.values()) if (tag.method_10545(slot.name())) method_5673(slot, class_1799.method_7915(tag.method_10562(slot.name())));
+    }
+
+    @Override protected void method_5652(class_2487 tag) {
+        for (class_1304 slot : class_1304.values()) if (!method_6118(slot).method_7960()) tag.method_10566(slot.name(), method_6118(slot).method_7953(new class_2487()));
+    }
     @Override public class_2596<?> method_18002() { return null; }
 }

@@ -58,5 +58,20 @@ public final class class_1799 {
         return copia;
     }
 
+    // El stack en NBT, como lo guarda Minecraft: id, cantidad y etiqueta
+    public class_2487 method_7953(class_2487 nbt) {
+        nbt.method_10582("id", String.valueOf(item));
+        nbt.method_10569("Count", method_7947());
+        if (this.nbt != null) nbt.method_10566("tag", this.nbt.method_10553());
+        return nbt;
+    }
+
+    public static class_1799 method_7915(class_2487 nbt) {
+        class_1799 stack = new class_1799(class_2378.field_11142.method_10223(new class_2960(nbt.method_10558("id"))));
+        stack.method_7939(nbt.method_10550("Count"));
+        if (nbt.method_10545("tag")) stack.nbt = nbt.method_10562("tag");
+        return stack;
+    }
+
     @Override public String toString() { return method_7960() ? "vacío" : count + " " + item; }
 }

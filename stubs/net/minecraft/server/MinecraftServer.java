@@ -5,13 +5,17 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.command.v1.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_18;
 import net.minecraft.class_2168;
+import net.minecraft.class_2487;
 import net.minecraft.class_2585;
 import net.minecraft.class_269;
 import net.minecraft.class_3218;
@@ -21,12 +25,18 @@ import net.minecraft.class_3324;
 public class MinecraftServer {
     private final class_3218 mundo;
     private final class_269 marcador = new class_269();
-    private final class_3324 jugadores = new class_3324();
+    private final class_3324 jugadores;
     private final CommandDispatcher<class_2168> comandos = new CommandDispatcher<>();
     private final List<Runnable> tareas = new ArrayList<>();
+    // Los equipos del marcador se guardan con el mundo, en data/scoreboard.dat
+    private final class_18 estadoMarcador = new class_18() {
+        @Override public class_2487 method_75(class_2487 nbt) { return marcador.escribir(nbt); }
+    };
 
     public MinecraftServer(File carpetaMundo) {
         this.mundo = new class_3218(this, new File(carpetaMundo, "data"));
+        this.jugadores = new class_3324(new File(carpetaMundo, "playerdata"));
+        mundo.method_17983().method_17924(nbt -> { marcador.leer(nbt); return estadoMarcador; }, () -> estadoMarcador, "scoreboard");
         CommandRegistrationCallback.EVENT.invoker().register(comandos, false);
     }
 
@@ -44,9 +54,12 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    // El primero en entrar es operador, como el anfitrión de un mundo con trucos activados
+    // El primero en entrar es operador, como el anfitrión de un mundo con trucos activados.
+    // Cada jugador tiene siempre el UUID que un servidor sin conexión deriva de su nombre, y recupera sus datos guardados
     public class_3222 entrar(String nombre) {
         class_3222 p = new class_3222(mundo, nombre);
+        p.method_5826(UUID.nameUUIDFromBytes(("OfflinePlayer:" + nombre).getBytes(StandardCharsets.UTF_8)));
+        jugadores.cargarDatos(p);
         p.nivelPermiso = jugadores.method_14571().isEmpty() ? 4 : 0;
         p.method_24830(true);
         jugadores.method_14571().add(p);
@@ -56,6 +69,7 @@ public class MinecraftServer {
 
     public void salir(class_3222 p) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(p.field_13987, this);
+        jugadores.guardarDatos(p);
         jugadores.method_14571().remove(p);
         p.method_31472();
         mundo.getEntidades().remove(p);
@@ -69,5 +83,8 @@ public class MinecraftServer {
         }
     }
 
-    public void guardar() { mundo.method_17983().method_125(); }
+    public void guardar() {
+        estadoMarcador.method_80();
+        mundo.method_17983().method_125();
+    }
 }

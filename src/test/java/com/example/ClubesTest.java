@@ -135,23 +135,32 @@ class ClubesTest extends Partida {
         FabricLoader.getInstance().setGameDir(Files.createTempDirectory("mundo"));
         try {
             Host.iniciar();
-            ana = Host.entrar("Ana");
+            Host.entrar("Ana");
             crear("Guardado", "GUA");
+            Host.entrar("Beto");
+            crear("Beto FC", "BET");
+            Host.detener();
+
+            // Tras reiniciar vuelven los mismos jugadores: con su casaca, su club y su dueño
+            Host.iniciar();
+            ana = Host.entrar("Ana");
             class_3222 beto = Host.entrar("Beto");
+            tick(1);
+            assertEquals("[GUA] ", equipoDe(ana).method_1144().getString());
+            assertEquals(class_124.field_1061, equipoDe(ana).method_1202());
+            accion(1, "Otro", "OTR");
+            assertTrue(dijo(beto, "límite de 1 club registrado por ti"));
+            accion(4, "Beto FC", "");
+            assertTrue(dijo(beto, "ha sido disuelto"));
+
+            class_3222 caro = Host.entrar("Caro");
             abrirGestor();
             Host.clic(70, 96);
             Host.clic(220, 185);
             tick(2);
-            Host.detener();
-
-            Host.iniciar();
-            TeamSavedData datos = TeamSavedData.get(Host.server.method_30002());
-            TeamSavedData.TeamInfo info = datos.getTeam("Guardado");
-            assertEquals("GUA", info.abbreviation);
-            assertEquals(0xFF4040, info.color);
-            assertEquals(ExampleMod.TeamColor.AZUL.rgb, info.secondaryColor);
-            assertEquals(ana.method_5667(), datos.getOwner("Guardado"));
-            assertEquals("Guardado", datos.getPlayerTeam(beto.method_5667()));
+            assertEquals("[GUA] ", equipoDe(caro).method_1144().getString());
+            assertEquals(class_124.field_1061, equipoDe(caro).method_1202());
+            assertEquals(ExampleMod.TeamColor.AZUL.rgb, caro.method_6118(class_1304.field_6174).method_7969().method_10550("secondary_color"));
         } finally {
             FabricLoader.getInstance().setGameDir(carpetaOriginal);
         }

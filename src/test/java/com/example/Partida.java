@@ -1,7 +1,9 @@
 package com.example;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
@@ -26,17 +28,23 @@ abstract class Partida {
         Host.cargar(carpeta);
     }
 
+    // Cada prueba en un mundo nuevo: los jugadores vuelven con el mismo UUID y sus datos quedan con el mundo
     @BeforeEach
-    void iniciar() {
+    void iniciar() throws IOException {
+        try (var rutas = Files.walk(carpeta)) {
+            rutas.filter(r -> r.startsWith(carpeta.resolve("world"))).sorted(Comparator.reverseOrder()).forEach(r -> r.toFile().delete());
+        }
         Host.iniciar();
         ana = Host.entrar("Ana");
     }
 
     @AfterEach
-    void soltarTeclas() {
-        if (Host.jugador == null) return;
-        for (String tecla : new String[] {"attack", "use", "sneak", "sprint", "jump"}) Host.tecla(tecla, false);
-        tick(1);
+    void soltarTeclasYDetener() {
+        if (Host.jugador != null) {
+            for (String tecla : new String[] {"attack", "use", "sneak", "sprint", "jump"}) Host.tecla(tecla, false);
+            tick(1);
+        }
+        Host.detener();
     }
 
     static void tick(int n) { Host.tick(n); }
