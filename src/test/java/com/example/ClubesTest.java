@@ -161,6 +161,14 @@ class ClubesTest extends Partida {
             assertEquals("[GUA] ", equipoDe(caro).method_1144().getString());
             assertEquals(class_124.field_1061, equipoDe(caro).method_1202());
             assertEquals(ExampleMod.TeamColor.AZUL.rgb, caro.method_6118(class_1304.field_6174).method_7969().method_10550("secondary_color"));
+
+            TeamSavedData datos = TeamSavedData.get(Host.server.method_30002());
+            TeamSavedData.TeamInfo info = datos.getTeam("Guardado");
+            assertEquals("GUA", info.abbreviation);
+            assertEquals(0xFF4040, info.color);
+            assertEquals(ExampleMod.TeamColor.AZUL.rgb, info.secondaryColor);
+            assertEquals(ana.method_5667(), datos.getOwner("Guardado"));
+            assertEquals("Guardado", datos.getPlayerTeam(caro.method_5667()));
         } finally {
             FabricLoader.getInstance().setGameDir(carpetaOriginal);
         }
