@@ -737,6 +737,7 @@ public class ExampleMod implements ModInitializer {
 				}
 
                 TeamSavedData teamData = TeamSavedData.get(player.method_14220());
+                if (!teamData.isTeamRegistered(itemTeam)) itemTeam = ""; // La casaca de un club disuelto no es de ningún club
                 String savedTeam = teamData.getPlayerTeam(player.method_5667()).trim();
                 if (!itemTeam.equalsIgnoreCase(savedTeam)) {
                     leaveScoreboardTeam(player);

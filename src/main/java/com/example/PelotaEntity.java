@@ -942,7 +942,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
             }
 
             // --- VALIDACIÓN DE GIROS BRUSCOS ---
-            float rotationSpeed = Math.abs(dueno.method_36454() - dueno.field_5982);
+            float rotationSpeed = Math.abs(class_3532.method_15393(dueno.method_36454() - dueno.field_5982));
             
             if (dueno.method_5624() && rotationSpeed > com.example.FutbolConfig.giroBruscoLimiteGrados && !this.field_6002.field_9236) {
                 emitirMensaje(dueno, "§c⚽ ¡Giro muy brusco! Perdiste el balón", "§c⚽ {jugador} §cperdió el control por un giro demasiado brusco.", true);

@@ -98,6 +98,14 @@ class ClubesTest extends Partida {
         ana.method_5673(class_1304.field_6174, casaca);
         tick(1);
         assertEquals("Pibes", equipoDe(ana).method_1197());
+
+        // La casaca guardada de un club disuelto: al ponérsela no sale del club en cada tick
+        ana.method_5673(class_1304.field_6174, class_1799.field_8037);
+        tick(1);
+        accion(4, "Pibes", "");
+        ana.method_5673(class_1304.field_6174, casaca);
+        tick(61);
+        assertNull(ExampleMod.playerTempActionBar.get(ana.method_5667()));
     }
 
     static void accion(int accion, String nombre, String sigla) {

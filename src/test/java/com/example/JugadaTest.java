@@ -2,10 +2,15 @@ package com.example;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.client.TeamManagerScreen;
+
+import java.util.List;
+
 import net.minecraft.class_1259;
 import net.minecraft.class_1294;
 import net.minecraft.class_1304;
 import net.minecraft.class_2246;
+import net.minecraft.class_310;
 import net.minecraft.class_3213;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -65,6 +70,15 @@ class JugadaTest extends Partida {
         tick(1);
         assertNull(b5.getDueno());
         assertTrue(lejos.actionBar.contains("Se te escapó el balón"));
+
+        class_3222 vuelta = otro("Fede", 50, 0);
+        Host.tecla("sprint", true);
+        vuelta.method_36456(179);
+        tick(2);
+        darPelota(vuelta);
+        vuelta.method_36456(-179);
+        tick(1);
+        assertFalse(dijo(vuelta, "giro demasiado brusco"), "de 179 a -179 grados solo gira 2");
     }
 
     // Velocidad horizontal de la pelota tras cargar el tiro estos ticks
@@ -91,6 +105,18 @@ class JugadaTest extends Partida {
         double especial = tiro(55, 100);
         assertTrue(dijo(ana, "TIRO ESPECIAL"));
         assertTrue(especial > fuerte);
+
+        // Una pantalla abierta durante la carga: el tiro sale al cerrarla
+        PelotaEntity b = darPelota(ana);
+        Host.tecla("use", true);
+        tick(2);
+        class_310.method_1551().method_1507(new TeamManagerScreen(List.of(), List.of(), List.of(), List.of(), ""));
+        Host.tecla("use", false);
+        tick(1);
+        class_310.method_1551().method_1507(null);
+        tick(2);
+        assertNull(b.getDueno());
+        assertFalse(ExampleMod.playerIsCharging.get(ana.method_5667()));
     }
 
     @Test

@@ -89,11 +89,11 @@ public class ExampleModClient implements ClientModInitializer {
             if (agachar && !agacharAntes && client.field_1724.method_5624()) {
                 enviar(ExampleMod.SLIDE_TACKLE_PACKET);
             }
+            // Con una pantalla abierta no se actualiza: al cerrarla sale lo que quedó pendiente (p. ej. soltar el tiro)
+            usoAntes = uso;
+            ataqueAntes = ataque;
+            agacharAntes = agachar;
         }
-
-        usoAntes = uso;
-        ataqueAntes = ataque;
-        agacharAntes = agachar;
     }
 
     // Clic izquierdo: pase corto; el arquero saca en corto con el balón en las manos y despeja de puños sin balón

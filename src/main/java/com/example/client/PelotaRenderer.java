@@ -56,8 +56,9 @@ public class PelotaRenderer extends class_897<PelotaEntity> {
         matrixStack.method_22907(class_1160.field_20707.method_23214(rollZ)); // Roll Z
         matrixStack.method_22907(class_1160.field_20705.method_23214(spinYaw)); // Spin Giratorio en el Yaw
 
-        // Segundo desplazamiento de un cuarto de bloque, ya rotado
-        matrixStack.method_22904(0.0, 0.25, 0.0);
+        // Ya rotado: el modelo del Slime viene invertido, con el cubo entre 1.0 y 1.5 bloques; se da vuelta y se centra en el pivote
+        matrixStack.method_22905(-1.0f, -1.0f, 1.0f);
+        matrixStack.method_22904(0.0, -1.25, 0.0);
 
         // Preparamos el buffer de renderizado de VÉRTICES
         class_4588 vertexConsumer = vertexConsumerProvider.getBuffer(class_1921.method_23578(this.method_3931(entity)));
