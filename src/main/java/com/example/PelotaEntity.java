@@ -81,7 +81,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
 
     @Override protected void method_5749(class_2487 tag) {}
     @Override protected void method_5652(class_2487 tag) {}
-    @Override public class_2596<?> method_18002() { return (class_2596<?>)(Object)new class_2604(this); }
+    @Override public class_2596<?> method_18002() { return new class_2604(this); }
     @Override public boolean method_5863() { return true; }
 
     @Override
@@ -120,10 +120,10 @@ public class PelotaEntity extends class_1297 implements class_3856 {
         if (msgGlobal != null) {
             String nombreCompleto = "§e" + actor.method_5820() + team + "§r";
             String fullMsg = msgGlobal.replace("{jugador}", nombreCompleto);
-            class_2561 comp = (class_2561) new class_2585(fullMsg);
+            class_2561 comp = new class_2585(fullMsg);
             
             for (class_1657 p : this.field_6002.method_18456()) {
-                if (p.method_5739((class_1297)(Object)this) < 40.0f) {
+                if (p.method_5739(this) < 40.0f) {
                     if (enChat) {
                         // Si la acción es en el chat, enviar el mensaje al chat
                         p.method_7353(comp, false);
@@ -200,7 +200,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
             }
             return class_1269.method_29236(this.field_6002.field_9236);
         }
-        return (class_1269)(Object)super.method_5688(player, hand);
+        return super.method_5688(player, hand);
     }
 
     public void shootFromCharge(class_1657 player, int chargeTicks, float startingYaw, float startingPitch) {
@@ -222,7 +222,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
         this.method_5814(kickX, player.method_23318(), kickZ);
 
         double deltaPitch = (double)startingPitch - (double)player.method_36455();
-        double deltaYaw = (double)class_3532.method_15393(startingYaw - player.method_36454());
+        double deltaYaw = class_3532.method_15393(startingYaw - player.method_36454());
 
         // Cálculo de fuerza adaptativa lineal
         double empujeFinal = com.example.FutbolConfig.tiroFuerzaMin + (factorPotencia * (com.example.FutbolConfig.tiroFuerzaMax - com.example.FutbolConfig.tiroFuerzaMin));
@@ -267,7 +267,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
 
         method_18800(-Math.sin(fYaw) * empujeFinal * horizontalScale, verticalFlick, Math.cos(fYaw) * empujeFinal * horizontalScale);
         this.field_6037 = true;
-        com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218)(Object)this.field_6002, player.method_5667(), 1);
+        com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218) this.field_6002, player.method_5667(), 1);
         this.ultimoDuenoId = player.method_5667();
         setDueno(null);
         this.ticksSinControl = com.example.FutbolConfig.ticksSinControlTiro;
@@ -294,12 +294,12 @@ public class PelotaEntity extends class_1297 implements class_3856 {
 
         sonarGolpe(0.3f, 0.5f, 0.7f, class_3417.field_21875);
         sonarGolpe(0.5f, 1.0f, 1.3f, class_3417.field_14625);
-        method_18800(-Math.sin((double)fYaw) * fuerza, Math.max(0.02, Math.min(elevacion, 0.6)), Math.cos((double)fYaw) * fuerza);
+        method_18800(-Math.sin(fYaw) * fuerza, Math.max(0.02, Math.min(elevacion, 0.6)), Math.cos(fYaw) * fuerza);
         this.field_6037 = true;
 
         emitirMensaje(atacante, "§a⚽ Pase corto", "§a⚽ {jugador} §adio un pase.", false);
 
-        com.example.ExampleMod.broadcastAnim(atacante.method_5682(), (class_3218)(Object)this.field_6002, atacante.method_5667(), 1);
+        com.example.ExampleMod.broadcastAnim(atacante.method_5682(), (class_3218) this.field_6002, atacante.method_5667(), 1);
         this.ultimoDuenoId = atacante.method_5667();
         setDueno(null);
         this.ticksSinControl = com.example.FutbolConfig.ticksSinControlPaseCorto;
@@ -310,7 +310,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
     }
 
     public void lanzarLejosCargado(class_1657 arquero, int chargeTicks) {
-        float progress = Math.min((float)chargeTicks / 20f, 1.0f);
+        float progress = Math.min(chargeTicks / 20f, 1.0f);
         float factor = 0.22f + 0.78f * (progress * progress);
         class_243 m = arquero.method_5828(1.0f);
         double f = factor * com.example.FutbolConfig.arqueroSaqueLargoBase;
@@ -354,7 +354,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
         this.field_6037 = true;
         sonarGolpe(0.5f, 0.9f, 1.2f, class_3417.field_14840);
         emitirMensaje(arquero, "§6🧤 ¡Despejaste el balón con la mano!", "§6🧤 ¡El arquero {jugador} §6despejó con la mano!", true);
-        com.example.ExampleMod.broadcastAnim(arquero.method_5682(), (class_3218)(Object)this.field_6002, arquero.method_5667(), 1);
+        com.example.ExampleMod.broadcastAnim(arquero.method_5682(), (class_3218) this.field_6002, arquero.method_5667(), 1);
         this.ultimoDuenoId = arquero.method_5667();
         setDueno(null);
         this.ticksSinControl = com.example.FutbolConfig.ticksSinControlDespejeMano;
@@ -387,7 +387,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
         
         // Reducir el paso drásticamente si el balón es extremadamente veloz o está en modo especial
         // (tiros de alta potencia > ~1.2 bloques por tick) para evitar saltos por los postes.
-        if (((Boolean)this.field_6011.method_12789(TIRO_ESPECIAL)).booleanValue() || distance > 1.2) {
+        if (this.field_6011.method_12789(TIRO_ESPECIAL) || distance > 1.2) {
             stepSize = 0.15;
         }
 
@@ -435,7 +435,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
             
             // Sincronizar estado de carga del jugador para la animación en cliente
             if (this.dueno != null && this.dueno instanceof IPlayerAnimatable) {
-                IPlayerAnimatable animatable = (IPlayerAnimatable) (Object) this.dueno;
+                IPlayerAnimatable animatable = (IPlayerAnimatable) this.dueno;
                 animatable.setClientState(this.field_6011.method_12789(DUENO_CARGANDO), this.field_6011.method_12789(ARQUERO_SOSTENIENDO));
             }
 
@@ -552,7 +552,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
 
         if (this.dueno == null) {
             if (!this.method_24828()) {
-                double gravedad = ((Boolean)this.field_6011.method_12789(TIRO_ESPECIAL)).booleanValue() 
+                double gravedad = this.field_6011.method_12789(TIRO_ESPECIAL) 
                                   ? com.example.FutbolConfig.gravedadEspecial 
                                   : com.example.FutbolConfig.gravedadNormal;
                 this.method_18799(velocidadAnterior.method_1031(0.0, gravedad, 0.0));
@@ -562,7 +562,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
             if (!this.method_24828() && Math.abs(this.spin) > 0.001 && velocidadAnterior.method_37268() > 0.01) {
                 class_243 perpendicular = new class_243(-velocidadAnterior.field_1350, 0, velocidadAnterior.field_1352).method_1029();
                 double fuerzaMagnus = this.spin * com.example.FutbolConfig.magnusMultiplicadorGlobal;
-                if (((Boolean)this.field_6011.method_12789(TIRO_ESPECIAL)).booleanValue()) {
+                if (this.field_6011.method_12789(TIRO_ESPECIAL)) {
                     fuerzaMagnus *= com.example.FutbolConfig.magnusEspecialMultiplicador;
                 }
                 this.method_18799(this.method_18798().method_1019(perpendicular.method_1021(fuerzaMagnus)));
@@ -583,7 +583,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
 
             if (!field_6002.field_9236) {
                 // Colisiones con otras entidades (Rebotes)
-                List<class_1297> colisiones = this.field_6002.method_8333((class_1297)(Object)this, this.method_5829().method_1014(0.15), e -> !(e instanceof class_1657) && e != this.dueno);
+                List<class_1297> colisiones = this.field_6002.method_8333(this, this.method_5829().method_1014(0.15), e -> !(e instanceof class_1657) && e != this.dueno);
                 for (class_1297 otra : colisiones) {
                     if (otra.method_30948()) { // si es colisionable
                         class_243 pushDir = this.method_19538().method_1020(otra.method_19538());
@@ -706,7 +706,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
                             this.spin = com.example.FutbolConfig.cabeceoSpin; 
                             this.field_6011.method_12778(TIRO_ESPECIAL, true); // Activa y mantiene el rastro de humo en todo vuelo (en el mundo)
 
-                            com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218)(Object)this.field_6002, player.method_5667(), 2);
+                            com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218) this.field_6002, player.method_5667(), 2);
 
                             if (esArquero && speed > 0.5) {
                                 emitirMensaje(player, "§6🧤 ¡Desviaste con la cabeza!", "§6🧤 El arquero {jugador} §6despejó de cabeza.", true);
@@ -734,7 +734,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
                                 this.ticksSinControl = com.example.FutbolConfig.ticksSinControlPechoRebote;
                                 this.field_6011.method_12778(TIRO_ESPECIAL, false);
 
-                                com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218)(Object)this.field_6002, player.method_5667(), 3);
+                                com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218) this.field_6002, player.method_5667(), 3);
 
                                 if (esArquero) {
                                     emitirMensaje(player, "§6🧤 ¡Desviaste con el pecho!", "§6🧤 El arquero {jugador} §6desvió con el pecho.", true);
@@ -754,7 +754,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
                                 this.ticksSinControl = com.example.FutbolConfig.ticksSinControlPechoControl;
                                 this.field_6011.method_12778(TIRO_ESPECIAL, false);
 
-                                com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218)(Object)this.field_6002, player.method_5667(), 3);
+                                com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218) this.field_6002, player.method_5667(), 3);
 
                                 emitirMensaje(player, "§e⚽ Controlaste de pecho", "§e⚽ {jugador} §ebajó el balón de pecho con gran clase.", true);
 
@@ -809,7 +809,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
                                                 "§a⚔️ {jugador} §ale robó el balón a §c" + victima.method_5820(), true);
                                         
                                         com.example.ExampleMod.setTempActionBar(victima, "§c⚠️ " + player.method_5820() + " te robó el balón", 60); // 60 ticks = 3 segundos
-                                        com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218)(Object)this.field_6002, player.method_5667(), 4);
+                                        com.example.ExampleMod.broadcastAnim(player.method_5682(), (class_3218) this.field_6002, player.method_5667(), 4);
                                         
                                         com.example.ExampleMod.drainStamina(player, com.example.FutbolConfig.estaminaCostoRobar);
                                         com.example.ExampleMod.playerPossessionCooldown.put(victima.method_5667(), 12); 
@@ -1004,7 +1004,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
                             mirada.field_1350 * com.example.FutbolConfig.adelantarBalonFuerzaHorizontal
                     );
                     
-                    com.example.ExampleMod.broadcastAnim(dueno.method_5682(), (class_3218)(Object)this.field_6002, dueno.method_5667(), 1);
+                    com.example.ExampleMod.broadcastAnim(dueno.method_5682(), (class_3218) this.field_6002, dueno.method_5667(), 1);
                     emitirMensaje(dueno, "§e⚽ ¡Adelantando balón!", null, false);
                     setDueno(null); 
                     this.ticksSinControl = com.example.FutbolConfig.ticksSinControlAdelantarBalon; 

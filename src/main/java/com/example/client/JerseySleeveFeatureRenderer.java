@@ -42,13 +42,13 @@ public class JerseySleeveFeatureRenderer extends class_3887<class_742, class_591
 
                 // Left arm
                 matrixStack.method_22903();
-                ((class_591<class_742>) (Object) this.method_17165()).field_27433.method_22703(matrixStack);
+                this.method_17165().field_27433.method_22703(matrixStack);
                 renderSleevePart(matrixStack, consumer, light, class_4608.field_21444, r, g, b, slim);
                 matrixStack.method_22909();
 
                 // Right arm
                 matrixStack.method_22903();
-                ((class_591<class_742>) (Object) this.method_17165()).field_3401.method_22703(matrixStack);
+                this.method_17165().field_3401.method_22703(matrixStack);
                 renderSleevePart(matrixStack, consumer, light, class_4608.field_21444, r, g, b, slim);
                 matrixStack.method_22909();
             }

@@ -27,8 +27,7 @@ public abstract class PlayerModelMixin<T extends class_1309> {
     public void futbolAnimations(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
         if (!(entity instanceof class_1657) || !(entity instanceof IPlayerAnimatable)) return;
 
-        class_1657 player = (class_1657) entity;
-        IPlayerAnimatable animatable = (IPlayerAnimatable) player;
+        IPlayerAnimatable animatable = (IPlayerAnimatable) entity;
         
         boolean gkHolding = animatable.isClientGkHolding();
         boolean charging = animatable.isClientCharging();
