@@ -895,17 +895,16 @@ public class ExampleMod implements ModInitializer {
                 // Factor de velocidad de los botines
                 class_1324 speedAttr = player.method_5996(class_5134.field_23719);
                 if (speedAttr != null) {
-                    UUID bootModifierId = BOOT_SPEED_MODIFIER_ID;
-                    class_1322 existing = speedAttr.method_6199(bootModifierId);
+                    class_1322 existing = speedAttr.method_6199(BOOT_SPEED_MODIFIER_ID);
 
                     if (currentMult > 0.0f) {
                         // Solo actualizamos si el modificador no existe o el multiplicador cambió significativamente (rompemos el spam)
                         if (existing == null || Math.abs(existing.method_6186() - currentMult) >= 0.04) {
                             if (existing != null) {
-                                speedAttr.method_6200(bootModifierId);
+                                speedAttr.method_6200(BOOT_SPEED_MODIFIER_ID);
                             }
                             speedAttr.method_26835(new class_1322(
-                                    bootModifierId,
+                                    BOOT_SPEED_MODIFIER_ID,
                                     "Boot speed",
                                     currentMult,
                                     class_1322.class_1323.field_6330
@@ -914,7 +913,7 @@ public class ExampleMod implements ModInitializer {
                     } else {
                         // Desactivar modificador si multiplicador es 0
                         if (existing != null) {
-                            speedAttr.method_6200(bootModifierId);
+                            speedAttr.method_6200(BOOT_SPEED_MODIFIER_ID);
                         }
                     }
                 }
@@ -940,12 +939,12 @@ public class ExampleMod implements ModInitializer {
                     float currentStamina = playerStamina.getOrDefault(player.method_5667(), MAX_STAMINA);
                     float costoTiroMax = FutbolConfig.estaminaCostoTiroFuerte;
 
-                    double ticksMaximosPermitidos = 50.0; // Este es el tope absoluto (110%) si el jugador tiene MAS estamina que el costo del tiro fuerte.
+                    double ticksMaximosPermitidos = FutbolConfig.ticksTiroEspecialCarga; // Este es el tope absoluto (110%) si el jugador tiene MAS estamina que el costo del tiro fuerte.
                     if (costoTiroMax > 0) {
                         double maxNormalTicks = 20.0 * (currentStamina / costoTiroMax);
                         ticksMaximosPermitidos = maxNormalTicks;
                         if (currentStamina >= costoTiroMax) {
-                            ticksMaximosPermitidos = 50.0; // Permite cargar al 110% potencia para el Tiro Especial a Bombazo
+                            ticksMaximosPermitidos = FutbolConfig.ticksTiroEspecialCarga; // Permite cargar al 110% potencia para el Tiro Especial a Bombazo
                         }
                     }
 
@@ -968,7 +967,7 @@ public class ExampleMod implements ModInitializer {
                     playerStartingYaw.put(player.method_5667(), storedYaw + yawDiff * 0.12f);
 
                     if (hud.length() > 0) hud.append("   ");
-                    if (ticks >= 50) { // Potencia máxima 110% (110% / 2.2 = 50.0)
+                    if (ticks >= FutbolConfig.ticksTiroEspecialCarga) { // Potencia máxima 110% (110% / 2.2 = 50.0)
                         boolean blinkOn = (player.field_6002.method_8510() / 4L) % 2 == 0;
                         String label = blinkOn ? "§c🔥 [110% CARGADÍSIMO]" : "§4🔥 [110% CARGADÍSIMO]";
                         hud.append(label);

@@ -204,8 +204,7 @@ public class PelotaEntity extends class_1297 implements class_3856 {
     }
 
     public void shootFromCharge(class_1657 player, int chargeTicks, float startingYaw, float startingPitch) {
-        float linearPower = Math.min((float)chargeTicks / 20.0f, 1.0f);
-        double factorPotencia = linearPower; // Sin límite mínimo: se permiten tiros de 0% de potencia
+        double factorPotencia = Math.min(chargeTicks / 20.0f, 1.0f); // Sin límite mínimo: se permiten tiros de 0% de potencia
         boolean especial = chargeTicks >= com.example.FutbolConfig.ticksTiroEspecialCarga;
 
         float currentStamina = com.example.ExampleMod.playerStamina.getOrDefault(player.method_5667(), com.example.ExampleMod.MAX_STAMINA);
