@@ -548,8 +548,8 @@ public class ExampleMod implements ModInitializer {
                 boolean tieneBotines = player.method_6118(class_1304.field_6166).method_31574(BOTINES_DE_CUERO);
                 if (!tieneBotines) return;
 
-                boolean casacaEnMano = !player.method_5998(class_1268.field_5808).method_7960();
-                if (!casacaEnMano) {
+                boolean manoOcupada = !player.method_5998(class_1268.field_5808).method_7960();
+                if (!manoOcupada) {
                     boolean esArquero = player.method_6118(class_1304.field_6169).method_31574(ARQUERO_HELMET);
                     double rangoBusqueda = esArquero ? 3.5 : 2.5;
 
@@ -766,7 +766,7 @@ public class ExampleMod implements ModInitializer {
                 // 3. Sincronizar Sistema de Estamina y Botines (Atributos nativos)
                 boolean tieneBotines = player.method_6118(class_1304.field_6166).method_31574(BOTINES_DE_CUERO);
                 boolean esArquero = player.method_6118(class_1304.field_6169).method_31574(ARQUERO_HELMET);
-                boolean igualaVelocidadAntigua = tieneBotines || esArquero;
+                boolean usaEstamina = tieneBotines || esArquero;
                 
                 if (tieneBotines) {
                     player.method_6092(new class_1293(class_1294.field_5922, 40, 0, false, false, true));
@@ -828,7 +828,7 @@ public class ExampleMod implements ModInitializer {
 
                 boolean estaCorriendoContinuo = (isSprintingIntent || decelBuffer > 0) && isMovingHorizontally;
 
-                if (igualaVelocidadAntigua && estaCorriendoContinuo && cooldown <= 0) {
+                if (usaEstamina && estaCorriendoContinuo && cooldown <= 0) {
                     if (tieneBotines) {
                         currentMult = Math.min((float) FutbolConfig.botinesVelocidadMaximaMult, currentMult + (float) FutbolConfig.botinesAceleracionMult);
                     }
@@ -861,7 +861,7 @@ public class ExampleMod implements ModInitializer {
                 playerSpeedMultiplier.put(player.method_5667(), currentMult);
 
                 // Boss Bar Visual con Threshold
-                if (igualaVelocidadAntigua) {
+                if (usaEstamina) {
                     class_3213 bossBar = playerStaminaBossBars.computeIfAbsent(player.method_5667(), id -> {
                         class_3213 bar = new class_3213(new class_2585("Estamina"), class_1259.class_1260.field_5785, class_1259.class_1261.field_5795);
                         bar.method_14088(player);
@@ -1058,7 +1058,7 @@ public class ExampleMod implements ModInitializer {
 	public static void sendOpenMenuPacket(class_3222 player, TeamSavedData teamData) {
 		class_2540 buf = new class_2540(Unpooled.buffer());
 		
-		List<String> list = new ArrayList<>();
+		List<String> teams = new ArrayList<>();
 		List<Integer> colors = new ArrayList<>();
         List<Integer> secondaryColors = new ArrayList<>();
 		List<String> abbreviations = new ArrayList<>();
@@ -1066,7 +1066,7 @@ public class ExampleMod implements ModInitializer {
 		for (String teamName : teamData.getAllTeams()) {
 			TeamSavedData.TeamInfo info = teamData.getTeam(teamName);
 			if (info != null) {
-				list.add(teamName);
+				teams.add(teamName);
 				colors.add(info.color);
                 secondaryColors.add(info.secondaryColor);
 				abbreviations.add(info.abbreviation);
@@ -1075,9 +1075,9 @@ public class ExampleMod implements ModInitializer {
 		
 		String current = teamData.getPlayerTeam(player.method_5667());
 
-		buf.writeInt(list.size());
-		for (int i = 0; i < list.size(); i++) {
-			buf.method_10814(list.get(i));
+		buf.writeInt(teams.size());
+		for (int i = 0; i < teams.size(); i++) {
+			buf.method_10814(teams.get(i));
 			buf.writeInt(colors.get(i));
             buf.writeInt(secondaryColors.get(i));
 			buf.method_10814(abbreviations.get(i));

@@ -142,8 +142,8 @@ public class PelotaEntity extends class_1297 implements class_3856 {
         if (!this.field_6002.field_9236) {
             if (player != null) {
                 // Verificar si el jugador ya es dueño OFICIALMENTE de OTRA pelota viva en el mundo
-                PelotaEntity resistente = com.example.ExampleMod.jugadorConPelota.get(player.method_5667());
-                if (resistente != null && resistente != this && resistente.method_5805() && resistente.getDueno() == player) {
+                PelotaEntity pelotaRegistrada = com.example.ExampleMod.jugadorConPelota.get(player.method_5667());
+                if (pelotaRegistrada != null && pelotaRegistrada != this && pelotaRegistrada.method_5805() && pelotaRegistrada.getDueno() == player) {
                     return; // El jugador ya controla otra pelota; evitar doble registro
                 }
                 // Registrar esta pelota como su dueña oficial
