@@ -741,7 +741,7 @@ public class ExampleMod implements ModInitializer {
                 String savedTeam = teamData.getPlayerTeam(player.method_5667()).trim();
                 if (!itemTeam.equalsIgnoreCase(savedTeam)) {
                     leaveScoreboardTeam(player);
-                    if (!itemTeam.isEmpty() && teamData.isTeamRegistered(itemTeam)) {
+                    if (!itemTeam.isEmpty()) {
                         teamData.setPlayerTeam(player.method_5667(), itemTeam);
                         joinScoreboardTeam(player, itemTeam);
                         setTempActionBar(player, "§a👕 Te has colocado la casaca del club: §6" + itemTeam, 60);
